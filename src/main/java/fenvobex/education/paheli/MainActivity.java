@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         texthome = (TextView) findViewById(R.id.texthome);
         menus = (LinearLayout) findViewById(R.id.menus);
+        menus.startAnimation(frombottom);
 
         mainMenu = (CardView) findViewById(R.id.mainMenu);
         mainMenu.setOnClickListener(this);
