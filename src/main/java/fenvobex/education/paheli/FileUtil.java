@@ -24,6 +24,8 @@ public class FileUtil {
                 return buf.toString();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                fileReader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -175,7 +175,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                                 }
                             };
-                            // Each tap on "Yes" loads into the same RewardedAd built in onCreate.
+                            // A RewardedAd is used once, so each tap on "Yes" loads a new one.
+                            rewardedAd = new RewardedAd(MainActivity.this,
+                                    getResources().getString(R.string.rewards_ad_unit_id));
                             rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
                         }
                     })

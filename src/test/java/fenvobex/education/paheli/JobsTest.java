@@ -194,6 +194,12 @@ public class JobsTest {
         assertTrue(end >= before + 7200000 && end <= System.currentTimeMillis() + 7200000);
         assertEquals("great", ShadowToast.getTextOfLatestToast());
 
+        // A second reward in the same session needs a fresh ad.
+        tinydb.putBoolean("Disabled", false);
+        main.findViewById(R.id.adSkip).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(tinydb.getBoolean("Disabled"));
+
         IndexActivity index = contents();
         assertEquals(View.GONE, row(index, 0).findViewById(R.id.my_template).getVisibility());
         row(index, 1).findViewById(R.id.ivItemOne).performClick();

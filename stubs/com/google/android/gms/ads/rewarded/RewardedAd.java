@@ -1,5 +1,6 @@
 // Stand-in for Google's ad SDK, which can't be had here: only the members this app calls.
 // Every load fills, reported on the main looper; show() reports opened, reward earned, closed.
+// One use only, as the real object: once shown, a load on it fails.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ public class RewardedAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean loaded;
+    private boolean shown;
 
     public RewardedAd(Context context, String adUnitId) {
     }
@@ -21,6 +23,10 @@ public class RewardedAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (shown) {
+                    callback.onRewardedAdFailedToLoad(0);
+                    return;
+                }
                 loaded = true;
                 callback.onRewardedAdLoaded();
             }
@@ -33,6 +39,7 @@ public class RewardedAd {
             return;
         }
         loaded = false;
+        shown = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
