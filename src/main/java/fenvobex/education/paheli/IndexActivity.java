@@ -67,7 +67,7 @@ public class IndexActivity extends AppCompatActivity {
 
         tinydb = new TinyDB(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.listView);
+        mRecyclerView = findViewById(R.id.listView);
 
         // A grid with a span count of 1 lays the items out as a single column.
         GridLayoutManager manager = new GridLayoutManager(this, 1);

@@ -205,12 +205,12 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            ivItemTwoTitle = (TextView) view.findViewById(R.id.ivItemTwoTitle);
-            customButton = (Button) view.findViewById(R.id.customButton);
-            image = (ImageView) view.findViewById(R.id.image);
+            ivItemTwoTitle = view.findViewById(R.id.ivItemTwoTitle);
+            customButton = view.findViewById(R.id.customButton);
+            image = view.findViewById(R.id.image);
             template = view.findViewById(R.id.my_template);
 
-            ivItemOne = (LinearLayout) view.findViewById(R.id.ivItemOne);
+            ivItemOne = view.findViewById(R.id.ivItemOne);
 
         }
 

@@ -20,7 +20,7 @@ public class PagesThumbsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pages_thumbs);
 
-        mGridView = (GridView) findViewById(R.id.gridview);
+        mGridView = findViewById(R.id.gridview);
         mGridView.setFastScrollEnabled(false);
         
         // Decoding all thumbnails can run out of memory. In that case the caller is sent page 1
