@@ -100,23 +100,23 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
                                     @Override
                                     public void onAdClosed() {
                                         mIntersitial.loadAd(new AdRequest.Builder().build());
-                                        Intent i7 = new Intent(mContext, ViewerActivity.class);
-                                        i7.putExtra("getInitialPage", item.getInitialPage());
-                                        mContext.startActivity(i7);
+                                        Intent intent = new Intent(mContext, ViewerActivity.class);
+                                        intent.putExtra("getInitialPage", item.getInitialPage());
+                                        mContext.startActivity(intent);
                                     }
                                 });
                             }
                             else {
                                 mIntersitial.loadAd(new AdRequest.Builder().build());
-                                Intent i7 = new Intent(mContext, ViewerActivity.class);
-                                i7.putExtra("getInitialPage", item.getInitialPage());
-                                mContext.startActivity(i7);
+                                Intent intent = new Intent(mContext, ViewerActivity.class);
+                                intent.putExtra("getInitialPage", item.getInitialPage());
+                                mContext.startActivity(intent);
                             }
                         }
                         else {
-                            Intent i7 = new Intent(mContext, ViewerActivity.class);
-                            i7.putExtra("getInitialPage", item.getInitialPage());
-                            mContext.startActivity(i7);
+                            Intent intent = new Intent(mContext, ViewerActivity.class);
+                            intent.putExtra("getInitialPage", item.getInitialPage());
+                            mContext.startActivity(intent);
                         }
 
                     }
@@ -136,24 +136,24 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
                                     @Override
                                     public void onAdClosed() {
                                         mIntersitial.loadAd(new AdRequest.Builder().build());
-                                        Intent i7 = new Intent(mContext, ViewerActivity.class);
-                                        i7.putExtra("getInitialPage", item.getInitialPage());
-                                        mContext.startActivity(i7);
+                                        Intent intent = new Intent(mContext, ViewerActivity.class);
+                                        intent.putExtra("getInitialPage", item.getInitialPage());
+                                        mContext.startActivity(intent);
                                     }
                                 });
                             }
                             else {
                                 mIntersitial.loadAd(new AdRequest.Builder().build());
-                                Intent i7 = new Intent(mContext, ViewerActivity.class);
-                                i7.putExtra("getInitialPage", item.getInitialPage());
-                                mContext.startActivity(i7);
+                                Intent intent = new Intent(mContext, ViewerActivity.class);
+                                intent.putExtra("getInitialPage", item.getInitialPage());
+                                mContext.startActivity(intent);
                             }
 
                         }
                         else {
-                            Intent i7 = new Intent(mContext, ViewerActivity.class);
-                            i7.putExtra("getInitialPage", item.getInitialPage());
-                            mContext.startActivity(i7);
+                            Intent intent = new Intent(mContext, ViewerActivity.class);
+                            intent.putExtra("getInitialPage", item.getInitialPage());
+                            mContext.startActivity(intent);
                         }
 
                     }

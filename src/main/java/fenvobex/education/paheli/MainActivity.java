@@ -147,8 +147,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             long time = now.getTime() ;
                                             // 60 * 60 * 1000 * 2 = 7,200,000 ms, so the window
                                             // ends two hours after the reward.
-                                            long week = 60 * 60 * 1000 * 2; // 2 hr (milli sec)
-                                            long startTime = time + week;
+                                            long twoHours = 60 * 60 * 1000 * 2; // 2 hr (milli sec)
+                                            long startTime = time + twoHours;
                                             // Stored as the time after which onCreate re-enables
                                             // ads.
                                             tinydb.putLong("startTime",startTime);
