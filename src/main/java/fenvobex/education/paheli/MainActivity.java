@@ -143,8 +143,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         public void onUserEarnedReward(RewardItem reward) {
                                             // User earned reward.
                                             //disable ads for 2 hours
-                                            Date now = new Date();
-                                            long time = now.getTime() ;
+                                            long time = new Date().getTime();
                                             // 60 * 60 * 1000 * 2 = 7,200,000 ms, so the window
                                             // ends two hours after the reward.
                                             long twoHours = 60 * 60 * 1000 * 2; // 2 hr (milli sec)

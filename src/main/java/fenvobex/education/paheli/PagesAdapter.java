@@ -60,7 +60,7 @@ public class PagesAdapter extends BaseAdapter {
 			i.setImageBitmap(bi);
 			// Devices below API 11 get smaller cells (180×262, padding 3) than newer ones
 			// (320×440, padding 8).
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				i.setLayoutParams(new AbsListView.LayoutParams(180, 262));
 				i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				i.setPadding(3, 3, 3, 3);
